@@ -1,0 +1,27 @@
+package com.oracle.glcm.patch.auto.report;
+
+import com.oracle.glcm.patch.auto.session.PatchTarget;
+
+/**
+ * Collects per-target reporting data and later renders it as a report.
+ */
+public interface OPatchAutoReporting
+{
+   /**
+    * Adds a ReportingData for later reporting.
+    * 
+    * @param host the patch target the data belongs to
+    * @param data the data to store
+    * @return true if this data is stored.
+    */
+   public boolean store(PatchTarget host, ReportingData data);
+   
+   /**
+    * Prints a report.
+    * 
+    * @param type the report type
+    * @param format the report format
+    * @param location the report location
+    */
+   public boolean report(String type, String format, String location);
+}
