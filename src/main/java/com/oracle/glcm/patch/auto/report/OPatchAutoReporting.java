@@ -19,9 +19,9 @@ public interface OPatchAutoReporting
    /**
     * Prints a report.
     * 
-    * @param type the report type
+    * @param location the report location, "console" or a file path
     * @param format the report format
-    * @param location the report location
+    * @param version the report version
     */
-   public boolean report(String type, String format, String location);
+   public boolean report(String location, String format, String version);
 }

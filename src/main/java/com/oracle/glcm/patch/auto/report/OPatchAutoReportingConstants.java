@@ -1,7 +1,8 @@
 package com.oracle.glcm.patch.auto.report;
 
 /**
- * Type, format and location values accepted by OPatchAutoReporting.report.
+ * The type value goes to OPatchAutoReportingManager.getReportingHandler; the format and location
+ * values go to OPatchAutoReporting.report.
  */
 public final class OPatchAutoReportingConstants
 {
