@@ -23,7 +23,7 @@ public final class ResourceBundleManager
    {
    }
 
-   public static synchronized void manageBundle(String product, String bundleName, ClassLoader loader)
+   public static void manageBundle(String product, String bundleName, ClassLoader loader)
    {
       ResourceBundle bundle = ResourceBundle.getBundle(bundleName, Locale.getDefault(), loader);
       _bundles.computeIfAbsent(product, key -> new ArrayList<ResourceBundle>()).add(bundle);
@@ -32,7 +32,7 @@ public final class ResourceBundleManager
    /**
     * Returns the value from the first kept bundle of the product that has the key.
     */
-   public static synchronized String getString(String product, String key)
+   public static String getString(String product, String key)
    {
       for (ResourceBundle bundle : _bundles.getOrDefault(product, new ArrayList<ResourceBundle>()))
       {

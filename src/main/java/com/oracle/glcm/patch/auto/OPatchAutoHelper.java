@@ -32,7 +32,7 @@ public class OPatchAutoHelper
       _pluginClassLoader = new URLClassLoader(new URL[0], loader);
    }
 
-   public static synchronized OPatchAutoHelper getInstance()
+   public static OPatchAutoHelper getInstance()
    {
       if (_helper == null)
       {
