@@ -3,6 +3,7 @@ package com.oracle.glcm.patch.auto.report.patches;
 import com.oracle.cie.common.util.reporting.Reporting;
 import com.oracle.glcm.patch.auto.OPatchAutoHelper;
 import com.oracle.glcm.patch.auto.report.OPatchAutoReporting;
+import com.oracle.glcm.patch.auto.report.OPatchAutoReportingConstants;
 import com.oracle.glcm.patch.auto.report.ReportingData;
 import com.oracle.glcm.patch.auto.report.bindings.Home;
 import com.oracle.glcm.patch.auto.report.bindings.HomePatchLevel;
@@ -48,7 +49,7 @@ public class PatchReporting implements OPatchAutoReporting {
         // this throws.
         homePatchLevel.setVersion(version);
         // Only "xml" produces output. Any other format returns false without writing anything.
-        if (format.equals("xml")) {
+        if (format.equals(OPatchAutoReportingConstants.REPORT_FORMAT_XML)) {
             try {
                 displayReport(homePatchLevel, location);
                 report = true;
@@ -113,7 +114,7 @@ public class PatchReporting implements OPatchAutoReporting {
         jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
         // The location value "console" sends the XML to the reporting output between localized
         // start and end markers, instead of to a file.
-        if (location.equals("console")) {
+        if (location.equals(OPatchAutoReportingConstants.REPORT_LOCATION_CONSOLE)) {
             StringWriter sw = new StringWriter();
             jaxbMarshaller.marshal(new ObjectFactory().createHomePatchLevel(homePatchLevel), sw);
             Reporting.report(OPatchAutoHelper.getLocalizedString("OPatchAuto.report.patches.start"));
