@@ -383,7 +383,7 @@ public class ProductSupportManager
                   }
                   else
                   {
-                     throw new OPatchAutoException("68095", new Object[]{home.getLocation()});
+                     throw new OPatchAutoException("68095", home.getLocation());
                   }
                }
                
